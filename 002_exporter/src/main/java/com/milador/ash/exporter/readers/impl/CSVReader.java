@@ -1,0 +1,65 @@
+package com.milador.ash.exporter.readers.impl;
+
+import com.milador.ash.exporter.document.ResultDocument;
+import com.milador.ash.exporter.document.impl.ResultDocumentImpl;
+import com.milador.ash.exporter.document.impl.ResultFieldImpl;
+import com.milador.ash.exporter.readers.Reader;
+
+import java.io.BufferedReader;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.StringTokenizer;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+public class CSVReader implements Reader {
+
+	public ResultDocument read(String filename) throws FileNotFoundException {
+		ResultDocument resultDoc = new ResultDocumentImpl();
+		
+
+		BufferedReader in = new BufferedReader(new FileReader(filename));
+		
+		try {
+			String headers = in.readLine();
+			String data = in.readLine();
+			// Only the first two lines are read: a header row and one data row. StringTokenizer
+			// skips empty cells between commas, so they are dropped rather than kept as blanks.
+			StringTokenizer stHeaders = new StringTokenizer(headers, ",");	
+			StringTokenizer stData = new StringTokenizer(data, ",");	
+	
+			while(stHeaders.hasMoreElements()){
+				String headerStr = stHeaders.nextToken();
+				// The data row needs at least as many tokens as the header row.
+				String dataStr = stData.nextToken();
+						
+				if(headerStr.equals("FieldName=Value")){
+					String fieldName = "";
+					String value = "";
+					// For "Age=42" this gives field Age with value 42. For "Age=" split drops the
+					// trailing empty part, so the value is "".
+					String[] dataArray = dataStr.split("=");
+					if(dataArray.length > 0 && dataArray[0] != null)
+						fieldName = dataArray[0];
+					if(dataArray.length > 1 && dataArray[1] != null)
+						value = dataArray[1];
+					else
+						value = "";
+				
+					resultDoc.getResultFields().add(new ResultFieldImpl(fieldName, value));
+				}else{
+					// Each other column becomes a document attribute named by its header.
+					resultDoc.getDocumentAttributes().setAttribute(headerStr, dataStr);
+				}
+				
+			}
+
+		} catch (IOException ex) {
+			Logger.getLogger(XMLReader.class.getName()).log(Level.SEVERE, null, ex);
+		}
+		
+		return resultDoc;
+	}
+
+}
