@@ -1,0 +1,7 @@
+/* Stand-in for the form-processing engine's client, not the real one: written for this project from its callers. */
+package com.visionobjects.myscript.formprocessor.result;
+
+/** How a person corrected a value. */
+public enum CorrectionMethod {
+    FULL_RETYPING
+}
