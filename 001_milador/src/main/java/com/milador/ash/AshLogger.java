@@ -19,6 +19,11 @@ public class AshLogger
      * once.
      */
     private static ArrayList<String> loggerNames = new ArrayList<String>();
+    /**
+     * The loggers created here. The log manager holds loggers only weakly, so without these
+     * references they could be collected and their messages lost.
+     */
+    private static ArrayList<Logger> loggers = new ArrayList<Logger>();
 
     /** <p>Logs the message it's called with in the "right" logfile.</p>
      *  <p>Getting the "right" logfile is done by:<br> 
@@ -89,6 +94,7 @@ public class AshLogger
         logger.addHandler(logHandler);
         logManager.addLogger(logger);
         loggerNames.add(logRange);   
+        loggers.add(logger);
     }
     
     private static synchronized Logger getLogger(String logRange)
@@ -125,6 +131,9 @@ public class AshLogger
         while(loggerNamesEnum.hasMoreElements())
         {
             Logger currentLogger = logManager.getLogger((String)loggerNamesEnum.nextElement());
+            // A listed name whose logger was collected meanwhile has no logger to set.
+            if(currentLogger == null)
+                continue;
             Handler[] logHandlers = currentLogger.getHandlers();
             Handler logHandler = null;
             if((logHandlers != null) && (logHandlers.length > 0))

@@ -110,8 +110,7 @@ public class RendererObserver implements Observer, Runnable {
                 if (pagesForPdf != null && pagesForPdf.size() > 0) {
                     PdfCreator pdfCreator = new PdfCreator();
                     try {
-                        // The folder path and file name are joined with a backslash.
-                        String pdfFilePath = formCopyTempFolder.getPath() + "\\" + pdfFileName;
+                        String pdfFilePath = formCopyTempFolder.getPath() + File.separator + pdfFileName;
                         pdfCreator.createMultiplePagePdf(pdfFilePath, pagesForPdf, imageWidth, imageHeight);
 
                     }

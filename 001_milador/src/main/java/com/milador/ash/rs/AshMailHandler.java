@@ -33,7 +33,7 @@ public class AshMailHandler
      * Ensures the path/formTypeName/pageAddressRange tree exists, creating only missing levels.
      * Returns the leaf directory, or null after logging if any step fails.
      */
-    private static synchronized File createDirectories(FormCopyData formCopyData, String path) {
+    public static synchronized File createDirectories(FormCopyData formCopyData, String path) {
       try {
         File tmpDir = new File(path);
         if (!tmpDir.exists())
@@ -55,7 +55,7 @@ public class AshMailHandler
      * Builds the file name with no timestamp or extension, e.g. tempDir "tmp", pen "P1", address
      * "1.2.3" gives "tmp/P1_1.2.3", which deleteFiles uses as a name prefix.
      */
-    private static synchronized String createPageAddressFileNameWithoutTimestamp(String pen_id, String pageAddress, String tempDir) {
+    public static synchronized String createPageAddressFileNameWithoutTimestamp(String pen_id, String pageAddress, String tempDir) {
       StringBuffer fileName = new StringBuffer(tempDir).append(File.separator);
       fileName.append(pen_id).append("_");
       fileName.append(pageAddress);

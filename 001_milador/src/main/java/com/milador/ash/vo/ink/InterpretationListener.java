@@ -13,7 +13,7 @@ public class InterpretationListener implements IProgressListener {
 	}
 
 	public void reportProgress(float arg0) {
-		throw new UnsupportedOperationException("Not supported yet.");
+		update(arg0);
 	}
 
 }

@@ -76,8 +76,8 @@ public class VOResponseHandler extends AppendInkResponseHandler {
 			// Get the result and add it to one of the ArrayLists
 			InterpretationStatus interpretationStatus = fieldResult.getInterpretationStatus();
 			// FAILED, UNINTERPRETED and UNSAFE go to the uncertain list. SAFE goes to the invalid
-			// list only when validation is INVALID. Any other interpretation status goes to the
-			// accepted list.
+			// list when validation is INVALID and to the accepted list otherwise, as does any other
+			// interpretation status.
 			if (interpretationStatus == InterpretationStatus.FAILED || interpretationStatus == InterpretationStatus.UNINTERPRETED || interpretationStatus == InterpretationStatus.UNSAFE) {
 				AshLogger.logFine("The field was interpreted as UNCERTAIN.");
 				uncertainFields.add(currentField);
@@ -86,6 +86,9 @@ public class VOResponseHandler extends AppendInkResponseHandler {
 				if (validationStatus == ValidationStatus.INVALID) {
 					AshLogger.logFine("The field was interpreted as INVALID.");
 					invalidFields.add(currentField);
+				} else {
+					AshLogger.logFine("The field was interpreted as OK.");
+					acceptedFields.add(currentField);
 				}
 			} else {
 				AshLogger.logFine("The field was interpreted as OK.");
