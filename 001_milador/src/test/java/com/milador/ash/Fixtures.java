@@ -6,6 +6,9 @@ import com.milador.ash.database.ExportMethod;
 import com.milador.ash.database.FormCopyData;
 import com.milador.ash.database.FormTypeData;
 import com.milador.ash.database.ImageFormat;
+import com.milador.ash.database.PredefinedThresholdData;
+import com.milador.ash.database.ThresholdDBHandler;
+import com.milador.ash.database.ThresholdData;
 import com.milador.ash.database.UserData;
 
 import java.awt.image.BufferedImage;
@@ -30,9 +33,10 @@ public class Fixtures {
 			+ "<area name=\"name\" x=\"10\" y=\"10\" width=\"200\" height=\"40\"><info name=\"mandatory\" value=\"true\"/></area>"
 			+ "<area name=\"phone\" x=\"10\" y=\"60\" width=\"200\" height=\"40\"><info name=\"trigger\" value=\"email#OR#fax\"/></area>"
 			+ "<area name=\"agree\" x=\"10\" y=\"110\" width=\"40\" height=\"40\"><info name=\"trigger\" value=\"signature\"/></area>"
+			+ "<area name=\"consent\" x=\"10\" y=\"160\" width=\"40\" height=\"40\"><info name=\"trigger\" value=\"email#AND#signature\"/></area>"
 			+ "</page><page background=\"page2.png\">"
-			+ "<area name=\"email\" x=\"10\" y=\"10\" width=\"200\" height=\"40\"/>"
-			+ "<area name=\"fax\" x=\"10\" y=\"60\" width=\"200\" height=\"40\"/>"
+			+ "<area name=\"email\" x=\"10\" y=\"10\" width=\"200\" height=\"40\"><info name=\"kind\" value=\"text\"/></area>"
+			+ "<area name=\"fax\" x=\"10\" y=\"60\" width=\"200\" height=\"40\"><info name=\"kind\" value=\"text\"/></area>"
 			+ "<area name=\"signature\" x=\"10\" y=\"110\" width=\"200\" height=\"40\"><info name=\"mandatory\" value=\"true\"/></area>"
 			+ "</page></pad>";
 
@@ -51,7 +55,7 @@ public class Fixtures {
 	/** A pen file: a stroke in each named field of the first form copy (pages 1.2.3.0 and 1.2.3.1). */
 	public static String pen(String serial, String... fields) {
 		StringBuilder pen = new StringBuilder("pen " + serial + "\n");
-		String[] first = {"name", "phone", "agree"};
+		String[] first = {"name", "phone", "agree", "consent"};
 		for (String field : fields) {
 			boolean onFirst = java.util.Arrays.asList(first).contains(field);
 			int row = java.util.Arrays.asList(onFirst ? first : new String[] {"email", "fax", "signature"}).indexOf(field);
@@ -99,6 +103,27 @@ public class Fixtures {
 		DBHandler.commitTransaction(session);
 		DBHandler.closeSession();
 		return type.cast(found);
+	}
+
+	/**
+	 * The system default threshold (no user, no form type, field "All"), saved once: normalized HWR
+	 * 0.1, resemblance HWR 0.2, resemblance MKR 0.3.
+	 */
+	public static synchronized ThresholdData systemDefaultThreshold() {
+		ThresholdData probe = new ThresholdData();
+		probe.setFieldName("All");
+		ThresholdData stored = ThresholdDBHandler.getAllThresholds().stream()
+				.filter(t -> t.getFormType() == null && t.getUser() == null && t.getFieldName().equals("All")).findFirst().orElse(null);
+		if (stored != null) {
+			return stored;
+		}
+		PredefinedThresholdData value = new PredefinedThresholdData();
+		value.setPredefinedName("System default");
+		value.setNormalizedHWR(0.1);
+		value.setResemblanceHWR(0.2);
+		value.setResemblanceMKR(0.3);
+		probe.setPredefinedValue(value);
+		return save(probe);
 	}
 
 	/** A user with the given name, saved. */
