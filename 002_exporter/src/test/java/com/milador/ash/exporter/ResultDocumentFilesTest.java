@@ -121,5 +121,9 @@ public class ResultDocumentFilesTest {
 		assertTrue(html.contains("<td>name</td>"));
 		assertTrue(html.contains("<td>Ann</td>"));
 		assertTrue(html.contains("formType: Survey"));
+		assertFalse(html.contains("stylesheet"));
+
+		new TransformXMLToHTML().transform(path("result.xml"), path("styled.html"), "result.css");
+		assertTrue(read("styled.html").contains("href=\"result.css\""));
 	}
 }

@@ -36,6 +36,9 @@ public class TransformXMLToHTML {
 	
 	        // The stylesheet is read from the relative path html.xsl.
 	        Transformer transformer = tFactory.newTransformer(new StreamSource("html.xsl"));
+	        // The stylesheet links the CSS file given to the three-argument transform.
+	        if (cssFile != null)
+	        	transformer.setParameter("cssFile", cssFile);
 		        
 			transformer.transform(new StreamSource(xmlFile),
 			                          new StreamResult(new FileOutputStream(htmlFile)));
