@@ -1,11 +1,14 @@
 package com.milador.ash;
 
+import com.milador.ash.database.BackgroundFile;
 import com.milador.ash.database.DBHandler;
 import com.milador.ash.database.ExportFormat;
 import com.milador.ash.database.ExportMethod;
 import com.milador.ash.database.FormCopyData;
 import com.milador.ash.database.FormTypeData;
 import com.milador.ash.database.ImageFormat;
+import com.milador.ash.database.MailSettingsDBHandler;
+import com.milador.ash.database.MailSettingsData;
 import com.milador.ash.database.PredefinedThresholdData;
 import com.milador.ash.database.ThresholdDBHandler;
 import com.milador.ash.database.ThresholdData;
@@ -148,14 +151,59 @@ public class Fixtures {
 		return save(formType);
 	}
 
-	/** The first form copy of the PAD with the pen data, saved. */
-	public static FormCopyData formCopy(FormTypeData formType, UserData owner, String pen) {
+	/**
+	 * The PAD installed again on the license 1.2.c.* and a form copy saved on its first copy, the
+	 * pen's pages moved there: RendererObserver and ExportMailer find form copies by end page
+	 * address, so a test that mails keeps addresses of its own in the shared database.
+	 */
+	public static FormCopyData formCopy(FormTypeData formType, UserData owner, String pen, int c) throws Exception {
+		String license = "1.2." + c + ".";
+		File pads = new File(System.getProperty("milador.pad.dir"), AshCommons.APPLICATION_NAME);
+		Files.write(new File(pads, "survey" + c + ".pad").toPath(), PAD.replace("1.2.3.", license).getBytes());
 		FormCopyData formCopy = new FormCopyData();
 		formCopy.setFormType(formType);
 		formCopy.setOwner(owner);
-		formCopy.setPgc(Hibernate.createBlob(pen.getBytes()));
-		formCopy.setEndPageAddress("1.2.3.1");
-		formCopy.setPageAddressRange("1.2.3.0-1.2.3.1");
+		formCopy.setPgc(Hibernate.createBlob(pen.replace("page 1.2.3.", "page " + license).getBytes()));
+		formCopy.setEndPageAddress(license + "1");
+		formCopy.setPageAddressRange(license + "0-" + license + "1");
 		return save(formCopy);
+	}
+
+	/** Stores the PAD's backgrounds page1.png and page2.png for the form type. */
+	public static void backgrounds(FormTypeData formType) throws Exception {
+		for (String name : new String[] {"page1.png", "page2.png"}) {
+			BackgroundFile background = new BackgroundFile();
+			background.setFileName(name);
+			background.setFormType(formType);
+			background.setBackgroundFile(Hibernate.createBlob(png(400, 300)));
+			save(background);
+		}
+	}
+
+	/** Stores mail settings that send through localhost:port, without authentication. */
+	public static void smtp(String port) {
+		MailSettingsData settings = new MailSettingsData();
+		settings.setSmtpHost("localhost");
+		settings.setSmtpPort(port);
+		settings.setSmtpFrom("forms@example.com");
+		MailSettingsDBHandler.updateSettings(settings);
+	}
+
+	/** Polls the condition every 200 ms until it holds, failing after the given seconds. */
+	public static void await(String what, int seconds, java.util.concurrent.Callable<Boolean> condition) throws Exception {
+		long deadline = System.currentTimeMillis() + seconds * 1000L;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > deadline) {
+				throw new AssertionError("Not within " + seconds + " s: " + what);
+			}
+			Thread.sleep(200);
+		}
+	}
+
+	/** The stored form copy, read again. */
+	public static FormCopyData reload(FormCopyData formCopy) {
+		FormCopyData probe = new FormCopyData();
+		probe.setPageAddressRange(formCopy.getPageAddressRange());
+		return com.milador.ash.portal.AshFormControl.getInstance().searchFormCopies(probe, "").get(0);
 	}
 }

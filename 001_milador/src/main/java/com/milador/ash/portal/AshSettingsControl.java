@@ -43,7 +43,7 @@ public class AshSettingsControl {
 			final Properties props = System.getProperties();
 			props.put("mail.smtp.host", serverAddress);
 			props.put("mail.smtp.port", serverPort);
-			final Session session = Session.getDefaultInstance(props, null);
+			final Session session = Session.getInstance(props, null);
 			session.getTransport("smtp").connect();
 			settingsResult.setSettingsOperationSuccessful(true);
 			settingsResult.setMailServerErrorMessage("Mail server test successful.");
