@@ -26,10 +26,6 @@ public class PageArea {
         return name;
     }
 
-    public Rectangle getBounds() {
-        return new Rectangle(bounds);
-    }
-
     /** The value of the named application info, or null when the area has none. */
     public String getAttribute(String infoName) {
         return info.get(infoName);
