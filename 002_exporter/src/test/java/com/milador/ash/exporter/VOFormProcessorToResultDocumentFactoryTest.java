@@ -1,13 +1,14 @@
 package com.milador.ash.exporter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.milador.ash.exporter.document.ResultDocument;
 import com.milador.ash.exporter.document.ResultField;
 import com.milador.ash.exporter.document.impl.ResultDocumentImpl;
+import com.milador.ash.exporter.readers.impl.XMLReader;
+import com.milador.ash.exporter.writers.impl.XMLWriter;
 import com.visionobjects.myscript.formprocessor.httpclient.AppendInkResponseHandler;
 import com.visionobjects.myscript.formprocessor.httpclient.FormName;
 import com.visionobjects.myscript.formprocessor.httpclient.FormProcessor;
@@ -65,7 +66,7 @@ public class VOFormProcessorToResultDocumentFactoryTest {
 	}
 
 	@Test
-	public void documentHoldsEachFieldWithItsStatusAndValue() {
+	public void documentHoldsEachFieldWithItsStatusAndValue() throws Exception {
 		ResultDocument doc = VOFormProcessorToResultDocumentFactory.getDocument(url, "1.2.3.4-1.2.3.4");
 
 		assertEquals(3, doc.getResultFields().size());
@@ -77,8 +78,13 @@ public class VOFormProcessorToResultDocumentFactoryTest {
 		assertEquals("checked", agree.getFieldValue());
 		assertEquals("VALID", agree.getFieldAttributes().getAttribute("ValidationStatus"));
 		ResultField note = doc.getResultFields().get(2);
-		assertNull(note.getFieldValue());
+		assertEquals("", note.getFieldValue());
 		assertTrue(note.getFieldAttributes().getAttributeNames().isEmpty());
+
+		// A field without a result is written, and read back, with an empty value.
+		String xml = new File(folder.getRoot(), "result").getPath();
+		new XMLWriter().write(doc, xml);
+		assertEquals(doc, new XMLReader().read(xml + ".xml"));
 	}
 
 	@Test

@@ -6,7 +6,7 @@ import com.milador.ash.exporter.document.ResultField;
 public class ResultFieldImpl implements ResultField {
 
 	private String fieldName;
-	private String fieldValue;
+	private String fieldValue = "";
 	private Attributes fieldAttributes = new AttributesImpl();
 
 	public ResultFieldImpl() {
