@@ -59,7 +59,7 @@ public final class PadFileUtility {
     }
 
     /** The folder that holds the application's PADs. */
-    public static File getPadFolder(String applicationName) {
+    private static File getPadFolder(String applicationName) {
         if (applicationName == null) {
             throw new IllegalArgumentException("PADs are looked up by application name; none given");
         }

@@ -32,10 +32,6 @@ public final class FieldResultCorrection {
         this.validated = true;
     }
 
-    public FieldResult getFieldResult() {
-        return fieldResult;
-    }
-
     /** The result as corrected: SAFE, with the new value if one was given, VALID once validated. */
     public FieldResult getCorrectedResult() {
         return new FieldResult(fieldResult.getInstanceID(), fieldResult.getFieldName(),
