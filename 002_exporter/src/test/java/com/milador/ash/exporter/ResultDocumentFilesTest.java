@@ -56,14 +56,15 @@ public class ResultDocumentFilesTest {
 	}
 
 	@Test
-	public void csvReaderDropsEmptyCells() throws Exception {
-		Files.write(new File(path("gaps.csv")).toPath(), "a,b,FieldName=Value\n1,,2,x=3".getBytes());
+	public void csvReaderKeepsEmptyAndMissingCellsAsBlanks() throws Exception {
+		Files.write(new File(path("gaps.csv")).toPath(), "a,b,FieldName=Value,c\n1,,x=3".getBytes());
 
 		ResultDocument read = new CSVReader().read(path("gaps.csv"));
 
 		assertEquals("1", read.getDocumentAttributes().getAttribute("a"));
-		assertEquals("2", read.getDocumentAttributes().getAttribute("b"));
+		assertEquals("", read.getDocumentAttributes().getAttribute("b"));
 		assertEquals(new ResultFieldImpl("x", "3"), read.getResultFields().get(0));
+		assertEquals("", read.getDocumentAttributes().getAttribute("c"));
 	}
 
 	@Test

@@ -24,15 +24,16 @@ public class CSVReader implements Reader {
 		try {
 			String headers = in.readLine();
 			String data = in.readLine();
-			// Only the first two lines are read: a header row and one data row. StringTokenizer
-			// skips empty cells between commas, so they are dropped rather than kept as blanks.
+			// Only the first two lines are read: a header row and one data row. Empty data cells
+			// are kept as blanks, so each cell stays under its own header.
 			StringTokenizer stHeaders = new StringTokenizer(headers, ",");	
-			StringTokenizer stData = new StringTokenizer(data, ",");	
+			String[] cells = data.split(",", -1);
+			int cell = 0;
 	
 			while(stHeaders.hasMoreElements()){
 				String headerStr = stHeaders.nextToken();
-				// The data row needs at least as many tokens as the header row.
-				String dataStr = stData.nextToken();
+				// Cells missing at the end of the data row read as blanks.
+				String dataStr = cell < cells.length ? cells[cell++] : "";
 						
 				if(headerStr.equals("FieldName=Value")){
 					String fieldName = "";
