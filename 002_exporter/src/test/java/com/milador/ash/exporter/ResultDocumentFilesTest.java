@@ -68,6 +68,19 @@ public class ResultDocumentFilesTest {
 	}
 
 	@Test
+	public void csvWithoutDataRowIsReadBack() throws Exception {
+		ResultDocument blank = new ResultDocumentImpl();
+		new CSVWriter().write(blank, path("none"));
+		blank.getDocumentAttributes().setAttribute("formType", "");
+		new CSVWriter().write(blank, path("blank"));
+		Files.write(new File(path("empty.csv")).toPath(), new byte[0]);
+
+		assertEquals(new ResultDocumentImpl(), new CSVReader().read(path("none.csv")));
+		assertEquals(blank, new CSVReader().read(path("blank.csv")));
+		assertEquals(new ResultDocumentImpl(), new CSVReader().read(path("empty.csv")));
+	}
+
+	@Test
 	public void xmlIsWrittenAndReadBackWithFieldAttributes() throws Exception {
 		new XMLWriter().write(document(), path("result"));
 

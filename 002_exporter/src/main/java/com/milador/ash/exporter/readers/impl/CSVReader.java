@@ -24,10 +24,10 @@ public class CSVReader implements Reader {
 		try {
 			String headers = in.readLine();
 			String data = in.readLine();
-			// Only the first two lines are read: a header row and one data row. Empty data cells
-			// are kept as blanks, so each cell stays under its own header.
-			StringTokenizer stHeaders = new StringTokenizer(headers, ",");	
-			String[] cells = data.split(",", -1);
+			// Only the first two lines are read: a header row and one data row; a missing line reads
+			// as empty. Empty data cells are kept as blanks, so each cell stays under its own header.
+			StringTokenizer stHeaders = new StringTokenizer(headers == null ? "" : headers, ",");	
+			String[] cells = (data == null ? "" : data).split(",", -1);
 			int cell = 0;
 	
 			while(stHeaders.hasMoreElements()){
