@@ -14,6 +14,7 @@ import com.milador.ash.exporter.writers.impl.CSVWriter;
 import com.milador.ash.exporter.writers.impl.XMLWriter;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 
 import org.junit.Rule;
@@ -95,6 +96,11 @@ public class ResultDocumentFilesTest {
 		Files.write(new File(path("nofields.xml")).toPath(), "<Result formType=\"Survey\"/>".getBytes());
 
 		new XMLReader().read(path("nofields.xml"));
+	}
+
+	@Test(expected = FileNotFoundException.class)
+	public void missingXmlFileIsReported() throws Exception {
+		new XMLReader().read(path("missing.xml"));
 	}
 
 	@Test

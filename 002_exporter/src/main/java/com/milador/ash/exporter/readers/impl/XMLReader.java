@@ -58,7 +58,10 @@ public class XMLReader implements Reader {
 				resultDocument.getResultFields().add(resultField);
 			}
 		} catch (DocumentException ex) {
-			// Parse and feature errors are logged, and whatever was filled in so far is returned.
+			// A file that cannot be opened is passed on to the caller. Parse and feature errors are
+			// logged, and whatever was filled in so far is returned.
+			if (ex.getNestedException() instanceof FileNotFoundException)
+				throw (FileNotFoundException) ex.getNestedException();
 			Logger.getLogger(XMLReader.class.getName()).log(Level.SEVERE, null, ex);
 		} catch (SAXException ex) {
 			Logger.getLogger(XMLReader.class.getName()).log(Level.SEVERE, null, ex);
