@@ -38,9 +38,9 @@ public class CSVReader implements Reader {
 				if(headerStr.equals("FieldName=Value")){
 					String fieldName = "";
 					String value = "";
-					// For "Age=42" this gives field Age with value 42. For "Age=" split drops the
-					// trailing empty part, so the value is "".
-					String[] dataArray = dataStr.split("=");
+					// For "Age=42" this gives field Age with value 42, and for "Age=" the value "".
+					// Only the first "=" splits, so a value may itself hold "=".
+					String[] dataArray = dataStr.split("=", 2);
 					if(dataArray.length > 0 && dataArray[0] != null)
 						fieldName = dataArray[0];
 					if(dataArray.length > 1 && dataArray[1] != null)
