@@ -21,7 +21,7 @@ public class CSVReader implements Reader {
 
 		BufferedReader in = new BufferedReader(new FileReader(filename));
 		
-		try {
+		try (in) {
 			String headers = in.readLine();
 			String data = in.readLine();
 			// Only the first two lines are read: a header row and one data row; a missing line reads
