@@ -29,8 +29,7 @@ public class CSVWriter implements Writer {
      */
     @Override
     public void write(final ResultDocument resultDocument, String outputFilename) throws FileNotFoundException {
-        // FileNotFoundException is an IOException, so it is logged below and never reaches the
-        // caller.
+        // A file that cannot be created reaches the caller; other write errors are logged below.
         try {
             // The check is case-sensitive: "out.CSV" becomes "out.CSV.csv".
             if (!outputFilename.endsWith(".csv")) {
@@ -77,6 +76,9 @@ public class CSVWriter implements Writer {
             fos.flush();
             fos.close();
 
+        }
+        catch (FileNotFoundException ex) {
+            throw ex;
         }
         catch (IOException ex) {
             Logger.getLogger(CSVWriter.class.getName()).log(Level.SEVERE, null, ex);
