@@ -71,10 +71,11 @@ public class CSVWriter implements Writer {
             // Only the header line ends with a line separator; the data row has none.
             headers.append(System.getProperty("line.separator"));
             // Both lines are encoded with the platform default charset.
-            fos.write(headers.toString().getBytes());
-            fos.write(sb.toString().getBytes());
-            fos.flush();
-            fos.close();
+            try (fos) {
+                fos.write(headers.toString().getBytes());
+                fos.write(sb.toString().getBytes());
+                fos.flush();
+            }
 
         }
         catch (FileNotFoundException ex) {
