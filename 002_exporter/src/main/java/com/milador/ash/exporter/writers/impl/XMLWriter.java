@@ -33,8 +33,7 @@ public class XMLWriter implements Writer {
      */
     @Override
     public void write(final ResultDocument resultDocument, String outputFilename) throws FileNotFoundException {
-        // FileNotFoundException is an IOException, so it is logged below and never reaches the
-        // caller.
+        // A file that cannot be created reaches the caller; other write errors are logged below.
         try {
             Document document = DocumentHelper.createDocument();
             Element root = document.addElement("Result");
@@ -73,6 +72,9 @@ public class XMLWriter implements Writer {
             writer.write(document);
             writer.flush();
             writer.close();
+        }
+        catch (FileNotFoundException ex) {
+            throw ex;
         }
         catch (IOException ex) {
             Logger.getLogger(XMLWriter.class.getName()).log(Level.SEVERE, null, ex);
