@@ -68,10 +68,12 @@ public class XMLWriter implements Writer {
                 outputFilename = outputFilename.concat(".xml");
             }
             // Writing to a byte stream lets dom4j encode the output as declared in the format
-            org.dom4j.io.XMLWriter writer = new org.dom4j.io.XMLWriter(new FileOutputStream(outputFilename), format);
-            writer.write(document);
-            writer.flush();
-            writer.close();
+            try (FileOutputStream out = new FileOutputStream(outputFilename)) {
+                org.dom4j.io.XMLWriter writer = new org.dom4j.io.XMLWriter(out, format);
+                writer.write(document);
+                writer.flush();
+                writer.close();
+            }
         }
         catch (FileNotFoundException ex) {
             throw ex;
