@@ -44,7 +44,7 @@ public class TransformXMLToHTML {
 			                          new StreamResult(new FileOutputStream(htmlFile)));
 			
 	    } catch (Exception e) {
-	        e.printStackTrace( );
+	        throw new IllegalStateException(e);
 	    }
 	}	
 	
