@@ -40,8 +40,10 @@ public class TransformXMLToHTML {
 	        if (cssFile != null)
 	        	transformer.setParameter("cssFile", cssFile);
 		        
-			transformer.transform(new StreamSource(xmlFile),
-			                          new StreamResult(new FileOutputStream(htmlFile)));
+			try (FileOutputStream out = new FileOutputStream(htmlFile)) {
+				transformer.transform(new StreamSource(xmlFile),
+				                          new StreamResult(out));
+			}
 			
 	    } catch (Exception e) {
 	        throw new IllegalStateException(e);
