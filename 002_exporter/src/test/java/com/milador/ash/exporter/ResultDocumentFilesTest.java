@@ -146,4 +146,15 @@ public class ResultDocumentFilesTest {
 		new TransformXMLToHTML().transform(path("result.xml"), path("styled.html"), "result.css");
 		assertTrue(read("styled.html").contains("href=\"result.css\""));
 	}
+
+	@Test
+	public void reusedTransformerLinksNoEarlierCss() throws Exception {
+		new XMLWriter().write(document(), path("result.xml"));
+		TransformXMLToHTML transformer = new TransformXMLToHTML();
+
+		transformer.transform(path("result.xml"), path("styled.html"), "result.css");
+		transformer.transform(path("result.xml"), path("plain.html"));
+
+		assertFalse(read("plain.html").contains("stylesheet"));
+	}
 }

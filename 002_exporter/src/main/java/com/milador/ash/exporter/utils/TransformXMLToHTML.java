@@ -20,6 +20,7 @@ public class TransformXMLToHTML {
 	public void transform(String xmlFilename, String outputFilename){
 		xmlFile = xmlFilename;
 		htmlFile = outputFilename;
+		cssFile = null;
 		transform();
 	}
 
