@@ -66,9 +66,10 @@ public class ExportMailer extends Thread
         {
             Logger.getLogger(ExportMailer.class.getName()).log(Level.SEVERE, null, ex);
         }
-        formCopy = new FormCopyData();
-        formCopy.setEndPageAddress(endPa);
-        List<FormCopyData> formCopiesList = AshFormControl.getInstance().searchFormCopies(formCopy,"");
+        // The search uses its own example object, so the held copy stays whole when nothing is found.
+        FormCopyData example = new FormCopyData();
+        example.setEndPageAddress(endPa);
+        List<FormCopyData> formCopiesList = AshFormControl.getInstance().searchFormCopies(example,"");
         if(formCopiesList != null && formCopiesList.size() > 0)
             formCopy = formCopiesList.get(0);
         else

@@ -74,6 +74,24 @@ public class ExportMailerTest {
 	}
 
 	@Test
+	public void aCopyTheReloadDoesNotFindIsStoredWhole() throws Exception {
+		Fixtures.smtp("3025");
+		FormCopyData unsaved = new FormCopyData();
+		unsaved.setFormType(formType);
+		unsaved.setOwner(owner);
+		unsaved.setEndPageAddress("1.2.172.1");
+		unsaved.setPageAddressRange("1.2.172.0-1.2.172.1");
+		File export = tmp.newFile("Unsaved.csv");
+		ExportMailer mailer = new ExportMailer(unsaved, export.getPath());
+		mailer.start();
+		mailer.join(30000);
+
+		assertFalse(export.exists());
+		assertEquals("1.2.172.0-1.2.172.1", Fixtures.reload(unsaved).getPageAddressRange());
+		smtp.purgeEmailFromAllMailboxes();
+	}
+
+	@Test
 	public void failedMailIsFlaggedAndItsFileDeletedAlike() throws Exception {
 		Fixtures.smtp("1");
 		FormCopyData formCopy = mail(171, 0, tmp.newFile("Failed.csv"));
