@@ -28,7 +28,7 @@ public class RendererObserver implements Observer, Runnable {
      * Stays -1 until the constructor sets it to the number of addresses; the completion check does
      * nothing while it is 0 or below.
      */
-    private int numberOfCompletedRenderers = 0;
+    private volatile int numberOfCompletedRenderers = 0;
     private int totalNumberOfRenderers = -1;
     private List<String> addresses;
     private File formCopyTempFolder;
@@ -51,6 +51,7 @@ public class RendererObserver implements Observer, Runnable {
     private String pdfFileName = "unset.pdf";
     private boolean sendMail;
     private FormCopyData formCopy;
+    private boolean pdfFailed;
 
     /**
      * The order of addresses fixes the page order in the PDF. The last address is the end page
@@ -116,12 +117,15 @@ public class RendererObserver implements Observer, Runnable {
                     }
                     catch (BadElementException ex) {
                         Logger.getLogger(RendererObserver.class.getName()).log(Level.SEVERE, null, ex);
+                        pdfFailed = true;
                     }
                     catch (IOException ex) {
                         Logger.getLogger(RendererObserver.class.getName()).log(Level.SEVERE, null, ex);
+                        pdfFailed = true;
                     }
                     catch (DocumentException ex) {
                         Logger.getLogger(RendererObserver.class.getName()).log(Level.SEVERE, null, ex);
+                        pdfFailed = true;
                     }
                 }
                 if (sendMail) {
@@ -155,7 +159,9 @@ public class RendererObserver implements Observer, Runnable {
                 this.imageHeight = renderer.getBackgroundImage().getHeight();
                 // Each page goes into its address slot, so the PDF follows the order of addresses,
                 // not the order in which renderers finish.
-                pagesForPdf.set(pageIndex - 1, renderedImageBytes);
+                if (pagesForPdf != null) {
+                    pagesForPdf.set(pageIndex - 1, renderedImageBytes);
+                }
                 // Only the renderer of the last address decides the PDF file name.
                 if (pageIndex == addresses.size()) {
                     setPdfFileName(renderer.getOutputFile());
@@ -243,6 +249,10 @@ public class RendererObserver implements Observer, Runnable {
 
         setFormCopy();
         try {
+            // Without its PDF the mail is not sent and is flagged as failed, for a later resend.
+            if (pdfFailed) {
+                throw new AshSendMailException(new IOException("The PDF could not be created"));
+            }
             MailControl.getInstance();
             MailControl.sendMail(null, mailSubject, mailTo, cc, mailFrom, mailSubject, attachments);
             setFormCopy();

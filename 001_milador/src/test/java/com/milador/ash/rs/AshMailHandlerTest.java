@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
+import com.milador.ash.AshCommons;
 import com.milador.ash.Fixtures;
+import com.milador.ash.RendererObserver;
 import com.milador.ash.database.FormCopyData;
 import com.milador.ash.database.FormTypeData;
 import com.milador.ash.database.UserData;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
@@ -106,6 +109,18 @@ public class AshMailHandlerTest {
 
 		Fixtures.await("image-mail flag 0", 30, () -> Fixtures.reload(formCopy).getImageMailFailed() == 0);
 		Fixtures.await("temp files and folders removed", 120, () -> !pageDir.getParentFile().exists());
+	}
+
+	@Test
+	public void aPageThatFailsToRenderStillLetsTheOthersComplete() throws Exception {
+		File dir = tmp.newFolder("failed-page");
+		RendererObserver observer = new RendererObserver(Arrays.asList("1.2.3.0", "1.2.3.1"), dir, null, null, null, "MailedPages", "P", "", false);
+		byte[] png = Fixtures.png(40, 30);
+		observer.addRendererToObserve(AshCommons.render(null, "1.2.3.0", "", new ByteArrayInputStream(png), dir + "/missing/P_1.2.3.0_1.jpg", true));
+		observer.addRendererToObserve(AshCommons.render(null, "1.2.3.1", "", new ByteArrayInputStream(png), dir + "/P_1.2.3.1_1.jpg", true));
+
+		assertTrue(observer.checkIfAllRenderersCompleted());
+		assertEquals("the page, no PDF", Arrays.asList("P_1.2.3.1_1.jpg"), Arrays.asList(dir.list()));
 	}
 
 	private static int maxBlue(MimeBodyPart image) throws Exception {
