@@ -288,6 +288,11 @@ public class ZipFileHandler {
         File tempFile = File.createTempFile("" + System.currentTimeMillis(), ".zip");
         FileUtils.writeByteArrayToFile(tempFile, bytes);
         zipFile = new ZipFile(tempFile);
+        // The open archive keeps reading its data; the file goes now where the system allows
+        // deleting an open file, else when the JVM exits.
+        if (!tempFile.delete()) {
+            tempFile.deleteOnExit();
+        }
 
     }
 

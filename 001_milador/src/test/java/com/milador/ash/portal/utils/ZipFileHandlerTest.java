@@ -8,6 +8,7 @@ import com.milador.ash.Fixtures;
 import com.milador.ash.database.PadFile;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -44,6 +45,8 @@ public class ZipFileHandlerTest {
 
 	@Test
 	public void formTypeZipWithPadPdfBackgroundsAndDynamicDataIsValid() throws Exception {
+		File temp = new File(System.getProperty("java.io.tmpdir"));
+		int tempZips = temp.list((dir, name) -> name.endsWith(".zip")).length;
 		ZipFileHandler handler = new ZipFileHandler(zip("survey.pad", PAD, "survey.pdf", "%PDF-1.4",
 				"page1.png", Fixtures.png(4, 4), "img/page2.png", Fixtures.png(4, 4), "data.xml", DATA));
 
@@ -52,6 +55,7 @@ public class ZipFileHandlerTest {
 		assertEquals(4, handler.getNbrOfPadLicensePages());
 		assertEquals(2, handler.getNbrOfPadFormPages());
 		assertEquals("survey.pad", handler.getPadFileName());
+		assertEquals("no temp file is left", tempZips, temp.list((dir, name) -> name.endsWith(".zip")).length);
 	}
 
 	@Test
