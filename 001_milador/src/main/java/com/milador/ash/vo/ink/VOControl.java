@@ -495,6 +495,8 @@ public class VOControl {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// An empty or partial list would pass the form copy as needing no verification.
+			throw new IllegalStateException("Could not get the fields for verification of " + pageAddressRange + ": " + e.getMessage());
 		}
 
 		return fieldsForVerification;

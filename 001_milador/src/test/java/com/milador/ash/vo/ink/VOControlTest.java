@@ -3,6 +3,7 @@ package com.milador.ash.vo.ink;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.milador.api.Pen;
@@ -160,6 +161,8 @@ public class VOControlTest {
 		assertEquals("name", exported.get(0).getFieldName());
 		assertEquals("Ann", exported.get(0).getFieldValue());
 		assertEquals("checked", exported.get(2).getFieldValue());
+		// A failing form processor call is no "nothing to verify".
+		assertThrows(IllegalStateException.class, () -> control.getFieldsForVerification(formCopy, formCopy.getPageAddressRange(), "NoModel"));
 	}
 
 	@Test
