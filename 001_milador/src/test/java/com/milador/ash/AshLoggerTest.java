@@ -38,5 +38,10 @@ public class AshLoggerTest {
 		assertTrue(core.contains(marker + "-fine-shown"));
 		assertTrue(log("database").contains("About to retrieve mail settings from DB"));
 		assertTrue(log("verificationModule").contains("END OF RESPONSE."));
+
+		// The log manager holds its loggers weakly; a range logs on after a collection.
+		System.gc();
+		AshLogger.log(marker + "-after-gc");
+		assertTrue(log("ash_core").contains(marker + "-after-gc"));
 	}
 }
