@@ -20,7 +20,7 @@ public class UnsentMailSender implements Runnable {
 
     private static UnsentMailSender instance;
     private List<FormCopyData> formCopyList = Collections.synchronizedList(new LinkedList<FormCopyData>());
-    public boolean running;
+    public volatile boolean running;
     private Thread runner;
 
     /**
@@ -79,10 +79,14 @@ public class UnsentMailSender implements Runnable {
                 
                 for (FormCopyData formCopyData : formCopyList) {
                     
-                    // A PageException from a stored pgc ends the whole pass; the next pass starts
-                    // while running is true.
-                    Page writtenPage = (Page) AshCommons.getPenFromBlob(formCopyData.getPgc()).getPages().next();
-                    Arrays.asList(AshCommons.getFormPages(writtenPage));
+                    // A stored pgc that cannot be read skips only its own form copy.
+                    try {
+                        Page writtenPage = (Page) AshCommons.getPenFromBlob(formCopyData.getPgc()).getPages().next();
+                        Arrays.asList(AshCommons.getFormPages(writtenPage));
+                    } catch (PageException ex) {
+                        AshLogger.logSevere("Could not read the pen data of formcopy " + formCopyData.getPageAddressRange() + ": " + ex.getMessage());
+                        continue;
+                    }
                     
                     if (formCopyData.getFormType().getExportMethod().getType().equalsIgnoreCase(ExportMethod.MAIL_EXPORT)) {
                         if (formCopyData.getImageMailFailed() == 1) {
@@ -123,8 +127,13 @@ public class UnsentMailSender implements Runnable {
                 
                 for (FormCopyData formCopyData : formCopyList) {
                     
-                    Page writtenPage = (Page) AshCommons.getPenFromBlob(formCopyData.getPgc()).getPages().next();
-                    Arrays.asList(AshCommons.getFormPages(writtenPage));
+                    try {
+                        Page writtenPage = (Page) AshCommons.getPenFromBlob(formCopyData.getPgc()).getPages().next();
+                        Arrays.asList(AshCommons.getFormPages(writtenPage));
+                    } catch (PageException ex) {
+                        AshLogger.logSevere("Could not read the pen data of formcopy " + formCopyData.getPageAddressRange() + ": " + ex.getMessage());
+                        continue;
+                    }
                     
                     if (formCopyData.getFormType().getExportMethod().getType().equalsIgnoreCase(ExportMethod.MAIL_EXPORT)) {
                         if (formCopyData.getExportMailFailed() == 1) {
@@ -138,12 +147,12 @@ public class UnsentMailSender implements Runnable {
                                 runner.sleep(exportSleepInterval);
                                 
                             } catch (Exception e) {
+                                AshLogger.logSevere("Got exception when trying to resend export mail: " + e.getMessage());
                                 break;
                             }
                         }
                     }
                 }
-            } catch (PageException ex) {
             } catch (InterruptedException ie) {
             } catch (NullPointerException npe) {
                 if (!firstTry) {
@@ -151,6 +160,7 @@ public class UnsentMailSender implements Runnable {
                 }
                 
             }            
+            firstTry = false;
         }
     }
 

@@ -42,6 +42,10 @@ public class UnsentMailSenderTest {
 			FormTypeData formType = Fixtures.formType("Resent", "JPG", "XML");
 			Fixtures.backgrounds(formType);
 			Fixtures.systemDefaultThreshold();
+			// Found first, a copy whose stored pen data cannot be read is skipped alone.
+			FormCopyData unreadable = Fixtures.formCopy(formType, Fixtures.user("unreadable"), "no pen data", 181);
+			unreadable.setImageMailFailed(1);
+			Fixtures.save(unreadable);
 			FormCopyData formCopy = Fixtures.formCopy(formType, Fixtures.user("resent"), Fixtures.pen("AB1-CD2-EF3-GH", "name"), 18);
 			new VOControl().submitForm(formCopy, formCopy.getPageAddressRange(), AshCommons.getPenFromBlob(formCopy.getPgc()), false);
 			formCopy.setImageMailFailed(1);
