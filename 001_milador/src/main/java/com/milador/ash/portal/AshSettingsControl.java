@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Properties;
 
 import javax.mail.Session;
+import javax.mail.Transport;
 
 public class AshSettingsControl {
 	private static AshSettingsControl instance = null;
@@ -26,7 +27,7 @@ public class AshSettingsControl {
 		if (instance == null) {
 			instance = new AshSettingsControl();
 		}
-		return new AshSettingsControl();
+		return instance;
 	}
 
 	/**
@@ -44,7 +45,9 @@ public class AshSettingsControl {
 			props.put("mail.smtp.host", serverAddress);
 			props.put("mail.smtp.port", serverPort);
 			final Session session = Session.getInstance(props, null);
-			session.getTransport("smtp").connect();
+			final Transport transport = session.getTransport("smtp");
+			transport.connect();
+			transport.close();
 			settingsResult.setSettingsOperationSuccessful(true);
 			settingsResult.setMailServerErrorMessage("Mail server test successful.");
 		} catch (Exception e) {
@@ -106,7 +109,8 @@ public class AshSettingsControl {
 	public SettingsResult updateSettings(SettingsData settings) {
 		AshLogger.logFine("Update Settings");
 		SettingsResult settingsResult = new SettingsResult();
-		SettingsData oldSettings = SettingsDBHandler.getSettings();
+		// An unset stored root folder is the system drive root, as getSettings reports it.
+		SettingsData oldSettings = getSettings();
 		// Takes the stored id so the write replaces the existing settings row whatever id the
 		// caller sent.
 		settings.setId(oldSettings.getId());

@@ -8,6 +8,7 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
 import com.milador.ash.AshProperties;
 import com.milador.ash.database.LogLevel;
+import com.milador.ash.database.SettingsDBHandler;
 import com.milador.ash.database.SettingsData;
 
 import java.io.File;
@@ -56,6 +57,13 @@ public class AshSettingsControlTest {
 		SettingsData unknownLevel = settings(newRoot, "LOUD");
 		assertFalse(control.updateSettings(unknownLevel).isSettingsOperationSuccessful());
 		control.updateSettings(settings(newRoot, "INFO"));
+
+		// A stored root folder still unset is taken as the system drive root.
+		SettingsData unset = settings(newRoot, "INFO");
+		unset.setRootFolder(null);
+		SettingsDBHandler.updateSettings(unset);
+		control.updateSettings(settings(newRoot, "INFO"));
+		assertEquals(newRoot.getPath().replace("/", "\\") + "\\", SettingsDBHandler.getSettings().getRootFolder());
 	}
 
 	@Test
