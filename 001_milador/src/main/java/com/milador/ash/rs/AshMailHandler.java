@@ -67,7 +67,7 @@ public class AshMailHandler
      */
     public static synchronized void deleteFiles(String pen_id, List<String> addresses, String folderToDeleteFrom, FormCopyData formCopy) {
       File folder = new File(folderToDeleteFrom);
-      if (folder != null) {
+      if (folder.isDirectory()) {
         List<File> filesInTempFolder = Arrays.asList(folder.listFiles());
         // For PDF export, every file whose name contains both "pdf" and the pen id is removed,
         // whatever the addresses list holds.
