@@ -192,11 +192,12 @@ public class RendererObserver implements Observer, Runnable {
      */
     private void setFormCopy() {
         String endPa = addresses.get(addresses.size() - 1);
-        formCopy = new FormCopyData();
-        formCopy.setEndPageAddress(endPa);
+        // The search uses its own example object, so the held copy stays whole when nothing is found.
+        FormCopyData example = new FormCopyData();
+        example.setEndPageAddress(endPa);
 
 
-        List<FormCopyData> formCopiesList = AshFormControl.getInstance().searchFormCopies(formCopy, "");
+        List<FormCopyData> formCopiesList = AshFormControl.getInstance().searchFormCopies(example, "");
         if (formCopiesList != null && formCopiesList.size() > 0) {
             formCopy = (FormCopyData)formCopiesList.get(0);
         } else {
