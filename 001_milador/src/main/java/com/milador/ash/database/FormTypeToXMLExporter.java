@@ -65,9 +65,9 @@ public class FormTypeToXMLExporter extends DBHandler
 		commitTransaction(session);
 		closeSession();
 
-		try
+		for (int i = 0; i < formTypes.size(); i++)
 		{
-			for (int i = 0; i < formTypes.size(); i++)
+			try
 			{
 				FormTypeData formTypeData = (FormTypeData) formTypes.get(i);
 
@@ -82,7 +82,7 @@ public class FormTypeToXMLExporter extends DBHandler
 				PadFile padFile = new PadFile();
 				padFile.setFormType(formTypeData);
                 // Takes the first pad file for this form type. An empty result throws, and the
-                // outer catch then stops the loop.
+                // catch below then leaves this form type out.
                 padFile = (PadFile) formControl.getPadFile(padFile).get(0);
 				String padLicenseAddress = padFile.getPadLicenseAddress();
 
@@ -108,12 +108,12 @@ public class FormTypeToXMLExporter extends DBHandler
 				} catch (IllegalArgumentException iae) {				}
 
 				root.add(formType);
+			} catch (Exception ex)
+			{
+				// Any other failure leaves out only this form type; the others are still written
+				// out below.
+				AshLogger.logSevere(ex.getMessage());
 			}
-		} catch (Exception ex)
-		{
-			// Any other failure ends the loop, but the form types added so far are still written
-			// out below.
-			AshLogger.logSevere(ex.getMessage());
 		}
 
 		// write the doc to file
