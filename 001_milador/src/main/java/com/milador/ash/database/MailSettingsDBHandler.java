@@ -127,13 +127,14 @@ public class MailSettingsDBHandler extends DBHandler {
     }
 
     /**
-     * Built once and reused. The password it is given must stay the same, or values stored earlier
-     * can no longer be decrypted.
+     * Built once and reused, with the password of the system property ash.mail.password.key (by
+     * default the one used before it was a setting). The password must stay the same, or values
+     * stored earlier can no longer be decrypted.
      */
     public static BasicTextEncryptor getTextEncryptor() {
         if (null == bte) {
             bte = new BasicTextEncryptor();
-            bte.setPassword("ENCRYPTION_PASSWORD_PLACEHOLDER");
+            bte.setPassword(System.getProperty("ash.mail.password.key", "ENCRYPTION_PASSWORD_PLACEHOLDER"));
         }
         return bte;
     }

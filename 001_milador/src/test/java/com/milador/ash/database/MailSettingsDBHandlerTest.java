@@ -6,9 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.hibernate.Session;
+import org.jasypt.util.text.BasicTextEncryptor;
 import org.junit.Test;
 
 public class MailSettingsDBHandlerTest {
+
+	// A site's own key; read when the first password is encrypted or decrypted.
+	static {
+		System.setProperty("ash.mail.password.key", "site key");
+	}
 
 	/** The row as stored, passwords still encrypted. */
 	private static MailSettingsData stored() {
@@ -50,5 +56,15 @@ public class MailSettingsDBHandlerTest {
 		MailSettingsDBHandler.updateSettings(read);
 		assertNull(MailSettingsDBHandler.getMailSettings().getPopPassword());
 		assertEquals("s3cret", MailSettingsDBHandler.getMailSettings().getAuthPassword());
+	}
+
+	@Test
+	public void passwordsAreEncryptedWithTheKeySet() {
+		MailSettingsData settings = new MailSettingsData();
+		settings.setAuthPassword("s3cret");
+		MailSettingsDBHandler.updateSettings(settings);
+		BasicTextEncryptor siteKey = new BasicTextEncryptor();
+		siteKey.setPassword("site key");
+		assertEquals("s3cret", siteKey.decrypt(stored().getAuthPassword()));
 	}
 }
