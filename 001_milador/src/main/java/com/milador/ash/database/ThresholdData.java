@@ -126,17 +126,17 @@ public class ThresholdData implements Comparable <ThresholdData>{
 	 * 
 	 * @param other A ThresholdData to compare
 	 * @return the comparison of the users, or of the field names if the users are equal;
-	 * 1 if this threshold has no FormType
+	 * 1 if only this threshold has no FormType, -1 if only the other has none
 	 */
 	public int compareTo(ThresholdData other) {
 		
-		// Without a form type this compares greater than any non-null other, even one that also
-		// lacks a form type. Form types are not otherwise compared.
-		if(this.getFormType() == null && other != null){
+		// Without a form type this compares greater than an other with one. Form types are not
+		// otherwise compared.
+		if(this.getFormType() == null && other.getFormType() != null){
 			return 1;
 		}
 		
-		if(this.getFormType() != null && other == null){
+		if(this.getFormType() != null && other.getFormType() == null){
 			return -1;
 		}
 		

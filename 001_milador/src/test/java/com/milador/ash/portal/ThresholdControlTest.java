@@ -10,6 +10,11 @@ import com.milador.ash.database.PredefinedThresholdData;
 import com.milador.ash.database.ThresholdData;
 import com.milador.ash.database.UserData;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 
 public class ThresholdControlTest {
@@ -89,5 +94,19 @@ public class ThresholdControlTest {
 		assertEquals(userField.getId(), lookup(user, formType, "phone").getId());
 		assertEquals(formTypeField.getId(), lookup(all, formType, "phone").getId());
 		assertEquals(-1, lookup(user, formType, "email").getId().intValue());
+	}
+
+	@Test
+	public void systemWideThresholdsSortByUser() {
+		UserData anna = new UserData();
+		anna.setUserName("anna");
+		ThresholdData forAnna = new ThresholdData();
+		forAnna.setUser(anna);
+		forAnna.setFieldName("All");
+		ThresholdData forAll = new ThresholdData();
+		forAll.setFieldName("All");
+		List<ThresholdData> sorted = new ArrayList<ThresholdData>(Arrays.asList(forAnna, forAll));
+		Collections.sort(sorted);
+		assertEquals(Arrays.asList(forAll, forAnna), sorted);
 	}
 }
