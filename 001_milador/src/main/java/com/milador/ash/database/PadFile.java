@@ -60,7 +60,8 @@ public class PadFile {
     }
 
 	/**
-	 * Equality depends only on the id, not on the blob, address, form type or date.
+	 * Equality, and so the hash code, depends only on the id, not on the blob, address, form type
+	 * or date.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -72,5 +73,10 @@ public class PadFile {
 		}
 		final PadFile that = (PadFile) o;
 		return this.getId() == that.getId();
+	}
+
+	@Override
+	public int hashCode() {
+		return getId();
 	}
 }

@@ -1,12 +1,16 @@
 package com.milador.ash.database;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.milador.ash.Fixtures;
+import com.milador.ash.portal.AshFormControl;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,4 +40,14 @@ public class FormTypeToXMLExporterTest {
 		assertFalse(new File(folder.getRoot(), "output.xml").exists());
 	}
 
+	@Test
+	public void aPadFileReadTwiceIsOneKey() {
+		PadFile pad = new PadFile();
+		pad.setPadLicenseAddress("1.2.4.*");
+		pad.setFormType(Fixtures.formType("Keyed", "PNG", "None"));
+		Fixtures.save(pad);
+		Set<PadFile> pads = new HashSet<PadFile>(AshFormControl.getInstance().getPadFile(pad));
+		pads.addAll(AshFormControl.getInstance().getPadFile(pad));
+		assertEquals(1, pads.size());
+	}
 }
