@@ -129,7 +129,14 @@ public class FormTypeToXMLExporter extends DBHandler
 			TransformerFactory tf = TransformerFactoryImpl.newInstance();
 			// formTypes.xsl is loaded from the classpath.
 			transformer = tf.newTransformer(new StreamSource(getClass().getClassLoader().getResourceAsStream("formTypes.xsl")));
-			transformer.transform(new StreamSource(outputPath + "output.xml"), new StreamResult(new FileOutputStream(outputPath + "formTypes.xml")));
+			FileOutputStream out = new FileOutputStream(outputPath + "formTypes.xml");
+			try
+			{
+				transformer.transform(new StreamSource(outputPath + "output.xml"), new StreamResult(out));
+			} finally
+			{
+				out.close();
+			}
 			
 			AshLogger.logFine("Writing the FormTypes into the XML file: " + outputPath + "formTypes.xml");
 
