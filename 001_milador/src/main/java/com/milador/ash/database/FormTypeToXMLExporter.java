@@ -122,8 +122,13 @@ public class FormTypeToXMLExporter extends DBHandler
 			// output.xml is intermediate. The transform reads it back, and it is deleted only if
 			// every step before the delete succeeds.
 			XMLWriter writer = new XMLWriter(new FileWriter(outputPath + "output.xml"));
-			writer.write(doc);
-			writer.close();
+			try
+			{
+				writer.write(doc);
+			} finally
+			{
+				writer.close();
+			}
 
 			// transform it using an XSL
 			TransformerFactory tf = TransformerFactoryImpl.newInstance();
