@@ -46,6 +46,7 @@ public class FormTypeToXMLExporter extends DBHandler
 	/**
 	 * Exports the FormTypes in the database to an XML file
 	 * 
+	 * @throws IllegalStateException if the XML file cannot be written or transformed
 	 */
 	public void exportToXML(String outputPath)
 	{
@@ -151,6 +152,7 @@ public class FormTypeToXMLExporter extends DBHandler
 		} catch (Exception ex)
 		{
 			AshLogger.logSevere(ex.getMessage());
+			throw new IllegalStateException(ex.getMessage(), ex);
 		}
 	}
 }
