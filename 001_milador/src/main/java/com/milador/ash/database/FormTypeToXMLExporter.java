@@ -62,9 +62,15 @@ public class FormTypeToXMLExporter extends DBHandler
 		openSession();
 		Session session = getCurrentSession();
 		beginTransaction(session);
-		List formTypes = session.createQuery("from FormTypeData").list();
-		commitTransaction(session);
-		closeSession();
+		List formTypes;
+		try
+		{
+			formTypes = session.createQuery("from FormTypeData").list();
+			commitTransaction(session);
+		} finally
+		{
+			closeSession();
+		}
 
 		for (int i = 0; i < formTypes.size(); i++)
 		{
