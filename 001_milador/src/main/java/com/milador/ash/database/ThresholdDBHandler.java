@@ -126,12 +126,14 @@ public class ThresholdDBHandler extends DBHandler {
 		
 		Criteria crit = SearchThresholdCriteriaFactory.createCriteria(session, result);
 		
-		// A matching row must exist. With none, get(0) throws and commit and close are never
-		// reached.
-		result = (ThresholdData)crit.list().get(0);
-		
-		commitTransaction(session);
-		closeSession();
+		// A matching row must exist. With none, get(0) throws; the transaction is still committed
+		// and the session closed.
+		try {
+			result = (ThresholdData)crit.list().get(0);
+		}finally{
+			commitTransaction(session);
+			closeSession();
+		}
 
 		return result;
 		
