@@ -336,17 +336,24 @@ public class ThresholdDBHandler extends DBHandler {
 		Session session = getCurrentSession();
 		beginTransaction(session);
 		
-		session.saveOrUpdate(threshold);
-		// The id is read after saveOrUpdate. A null or non-positive id is logged and returned as
-		// -1, yet the transaction is still flushed and committed.
-		Id = threshold.getId();
+		try {
+			session.saveOrUpdate(threshold);
+			// The id is read after saveOrUpdate. A null or non-positive id is logged and returned as
+			// -1, yet the transaction is still flushed and committed.
+			Id = threshold.getId();
 
-		if (( Id == null ) || (Id.intValue() <= 0)) {
-			AshLogger.log("There was an error when trying to save new threshold to the database: " + threshold.toString());
-			Id = -1;
+			if (( Id == null ) || (Id.intValue() <= 0)) {
+				AshLogger.log("There was an error when trying to save new threshold to the database: " + threshold.toString());
+				Id = -1;
+			}
+
+			session.flush();
+		} catch (HibernateException he) {
+			// A failed save is rolled back and the session closed before it is rethrown.
+			session.getTransaction().rollback();
+			closeSession();
+			throw he;
 		}
-
-		session.flush();
 		commitTransaction(session);
 		closeSession();
 		return Id;
