@@ -36,11 +36,12 @@ public class DBHandler {
 	}
 	
 	/**
-	 * Opens a new session
+	 * Opens the thread's current session (a new one unless the thread has one), which
+	 * getCurrentSession then returns and closeSession closes
 	 * 
 	 */
 	public static synchronized void openSession() throws HibernateException {
-		HibernateSessionFactory.getSessionFactory().openSession();
+		HibernateSessionFactory.getSessionFactory().getCurrentSession();
 	}
 	
 	/**
