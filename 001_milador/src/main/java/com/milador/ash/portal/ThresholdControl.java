@@ -19,7 +19,7 @@ public class ThresholdControl {
 		if (instance == null) {
 			instance = new ThresholdControl();
 		}
-		return new ThresholdControl();
+		return instance;
 	}
 
 	public void deletePredefinedThreshold(
