@@ -80,11 +80,7 @@ public class UnsentMailSender implements Runnable {
                 for (FormCopyData formCopyData : formCopyList) {
                     
                     // A stored pgc that cannot be read skips only its own form copy.
-                    try {
-                        Page writtenPage = (Page) AshCommons.getPenFromBlob(formCopyData.getPgc()).getPages().next();
-                        Arrays.asList(AshCommons.getFormPages(writtenPage));
-                    } catch (PageException ex) {
-                        AshLogger.logSevere("Could not read the pen data of formcopy " + formCopyData.getPageAddressRange() + ": " + ex.getMessage());
+                    if (!penDataReadable(formCopyData)) {
                         continue;
                     }
                     
@@ -127,11 +123,7 @@ public class UnsentMailSender implements Runnable {
                 
                 for (FormCopyData formCopyData : formCopyList) {
                     
-                    try {
-                        Page writtenPage = (Page) AshCommons.getPenFromBlob(formCopyData.getPgc()).getPages().next();
-                        Arrays.asList(AshCommons.getFormPages(writtenPage));
-                    } catch (PageException ex) {
-                        AshLogger.logSevere("Could not read the pen data of formcopy " + formCopyData.getPageAddressRange() + ": " + ex.getMessage());
+                    if (!penDataReadable(formCopyData)) {
                         continue;
                     }
                     
@@ -161,6 +153,20 @@ public class UnsentMailSender implements Runnable {
                 
             }            
             firstTry = false;
+        }
+    }
+
+    /**
+     * Whether the stored pgc of the form copy can be read; one that cannot is logged.
+     */
+    private boolean penDataReadable(FormCopyData formCopyData) {
+        try {
+            Page writtenPage = (Page) AshCommons.getPenFromBlob(formCopyData.getPgc()).getPages().next();
+            Arrays.asList(AshCommons.getFormPages(writtenPage));
+            return true;
+        } catch (PageException ex) {
+            AshLogger.logSevere("Could not read the pen data of formcopy " + formCopyData.getPageAddressRange() + ": " + ex.getMessage());
+            return false;
         }
     }
 
