@@ -199,7 +199,7 @@ public class RendererObserver implements Observer, Runnable {
 
         List<FormCopyData> formCopiesList = AshFormControl.getInstance().searchFormCopies(example, "");
         if (formCopiesList != null && formCopiesList.size() > 0) {
-            formCopy = (FormCopyData)formCopiesList.get(0);
+            formCopy = formCopiesList.get(0);
         } else {
             throw new IllegalStateException("Something went wrong in RendererObserver:setFormCopy()");
         }
@@ -214,7 +214,7 @@ public class RendererObserver implements Observer, Runnable {
         String fileName = new File(endPageOutputFile).getName();
 
         fileName = fileName.replaceAll("jpg", "pdf");
-        pdfFileName = fileName.replace(addresses.get(addresses.size() - 1), AshCommons.getFormPaRange((String[])addresses.toArray(new String[0])));
+        pdfFileName = fileName.replace(addresses.get(addresses.size() - 1), AshCommons.getFormPaRange(addresses.toArray(new String[0])));
 
     }
 

@@ -144,7 +144,7 @@ public class Sorter {
      * their existing order.
      */
     public static void sortFieldDataByPage(List fieldData) {
-        Collections.sort(fieldData, new java.util.Comparator() {
+        Collections.sort(fieldData, new Comparator() {
 
             public int compare(Object o1, Object o2) {
 

@@ -6,8 +6,6 @@ import com.milador.ash.database.ExportMethod;
 import com.milador.ash.database.FormCopyData;
 import com.milador.ash.portal.AshFormControl;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -64,8 +62,7 @@ public class UnsentMailSender implements Runnable {
                 try {
                     FormCopyData formCopy = new FormCopyData();
                     formCopy.setImageMailFailed(1);
-                    List<FormCopyData> formCopiesWhereImageMailFailed = new ArrayList<FormCopyData>();
-                    formCopiesWhereImageMailFailed = AshFormControl.getInstance().searchFormCopies(formCopy, "");
+                    List<FormCopyData> formCopiesWhereImageMailFailed = AshFormControl.getInstance().searchFormCopies(formCopy, "");
                     formCopyList.addAll(formCopiesWhereImageMailFailed);                                        
                 } catch (Exception e) {
                     // On the first try a failed search is ignored and the pass goes on with an
@@ -161,8 +158,8 @@ public class UnsentMailSender implements Runnable {
      */
     private boolean penDataReadable(FormCopyData formCopyData) {
         try {
-            Page writtenPage = (Page) AshCommons.getPenFromBlob(formCopyData.getPgc()).getPages().next();
-            Arrays.asList(AshCommons.getFormPages(writtenPage));
+            Page writtenPage = AshCommons.getPenFromBlob(formCopyData.getPgc()).getPages().next();
+            AshCommons.getFormPages(writtenPage);
             return true;
         } catch (PageException ex) {
             AshLogger.logSevere("Could not read the pen data of formcopy " + formCopyData.getPageAddressRange() + ": " + ex.getMessage());

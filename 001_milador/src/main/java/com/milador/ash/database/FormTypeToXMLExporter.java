@@ -90,7 +90,7 @@ public class FormTypeToXMLExporter extends DBHandler
 				padFile.setFormType(formTypeData);
                 // Takes the first pad file for this form type. An empty result throws, and the
                 // catch below then leaves this form type out.
-                padFile = (PadFile) formControl.getPadFile(padFile).get(0);
+                padFile = formControl.getPadFile(padFile).get(0);
 				String padLicenseAddress = padFile.getPadLicenseAddress();
 
 				// replace all occurances of '*' with 0

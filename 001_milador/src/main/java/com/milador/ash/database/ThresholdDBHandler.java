@@ -3,7 +3,6 @@ package com.milador.ash.database;
 import com.milador.ash.AshLogger;
 import com.milador.ash.portal.AshUserControl;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.hibernate.Criteria;
@@ -56,7 +55,6 @@ public class ThresholdDBHandler extends DBHandler {
 	 * @return List<ThresholdData> , containing all the thresholds, active or not
 	 */
 	public static synchronized List<ThresholdData> getAllThresholds() {
-		List<ThresholdData> result = new ArrayList<ThresholdData>();
 		AshLogger.logFine("About to retrieve all thresholds from DB");
 		
 		openSession();
@@ -64,7 +62,7 @@ public class ThresholdDBHandler extends DBHandler {
 		beginTransaction(session);
 		
 		// Returns every row, with or without a user, form type or field name set.
-		result = (List<ThresholdData>) session.createQuery("from ThresholdData").list();
+		List<ThresholdData> result = session.createQuery("from ThresholdData").list();
 		
 		commitTransaction(session);
 		closeSession();	
@@ -78,8 +76,6 @@ public class ThresholdDBHandler extends DBHandler {
 	 * @return List<ThresholdData> , containing the thresholds for the FormType
 	 */
 	public static List<ThresholdData> getAllThresholdsForFormType(FormTypeData formType){
-		
-		List<ThresholdData> result = new ArrayList<ThresholdData>();
 
 		openSession();
 		Session session = getCurrentSession();
@@ -95,7 +91,7 @@ public class ThresholdDBHandler extends DBHandler {
 		
 		Criteria crit = SearchThresholdCriteriaFactory.createFormTypeCriteria(session, threshold);
 
-		result = (List<ThresholdData>) crit.list();
+		List<ThresholdData> result = crit.list();
 		
 		commitTransaction(session);
 		closeSession();
@@ -408,16 +404,13 @@ public class ThresholdDBHandler extends DBHandler {
 	 */
 	public static synchronized PredefinedThresholdData getPredefinedThreshold(
 			String name) {
-		PredefinedThresholdData pre = new PredefinedThresholdData();
-
 		openSession();
 
 		Session session = getCurrentSession();
 		beginTransaction(session);
 		
 		// uniqueResult gives null when no row has this name and throws when more than one does.
-		// The object created above is always replaced.
-		pre = (PredefinedThresholdData)session.createQuery("from PredefinedThresholdData as data where data.predefinedName = ?")
+		PredefinedThresholdData pre = (PredefinedThresholdData)session.createQuery("from PredefinedThresholdData as data where data.predefinedName = ?")
 		.setString(0, name ).uniqueResult();
 
 		commitTransaction(session);

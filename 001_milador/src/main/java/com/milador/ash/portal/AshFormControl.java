@@ -121,7 +121,7 @@ public class AshFormControl {
 		}
 		try {
 			if (images) {
-				Page writtenPage = (Page) AshCommons.getPenFromBlob(formCopy.getPgc()).getPages().next();
+				Page writtenPage = AshCommons.getPenFromBlob(formCopy.getPgc()).getPages().next();
 				AshMailHandler.handleForm(formCopy, Arrays.asList(AshCommons.getFormPages(writtenPage)), true, additionalInfo);
 			}
 			String exportFormat = exportMethod.getExportFormat() == null ? "None" : exportMethod.getExportFormat().getName();

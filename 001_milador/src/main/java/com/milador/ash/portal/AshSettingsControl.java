@@ -10,7 +10,6 @@ import com.milador.ash.portal.result.SettingsResult;
 import com.visionobjects.myscript.formprocessor.httpclient.FormProcessor;
 
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
@@ -66,9 +65,7 @@ public class AshSettingsControl {
 	public SettingsResult testFppServer(String fppUrl) {
 		SettingsResult settingsResult = new SettingsResult();
 		try {
-			final FormProcessor formProcessor;
-
-			formProcessor = new FormProcessor(new URL(fppUrl));
+			final FormProcessor formProcessor = new FormProcessor(new URL(fppUrl));
 			formProcessor.getFormManager().getFormList();
 			settingsResult.setSettingsOperationSuccessful(true);
 			settingsResult.setFppUrlMessage("FormProcessor server test successful.");
@@ -80,15 +77,11 @@ public class AshSettingsControl {
 	}
 
 	public List<ImageFormat> getImageFormats() {
-		List<ImageFormat> imageFormats = new ArrayList<ImageFormat>();
-		imageFormats = SettingsDBHandler.getImageFormats();
-		return imageFormats;
+		return SettingsDBHandler.getImageFormats();
 	}
 
 	public List<ExportFormat> getExportFormats() {
-		List<ExportFormat> exportFormats = new ArrayList<ExportFormat>();
-		exportFormats = SettingsDBHandler.getAllPossibleExportFormats();
-		return exportFormats;
+		return SettingsDBHandler.getAllPossibleExportFormats();
 	}
 
 	public SettingsData getSettings() throws IllegalStateException {

@@ -104,7 +104,7 @@ public class AshMailHandler
         // The parent is taken before the folder itself may be removed.
         File parentParentDir = (new File(folderToDeleteFrom)).getParentFile();
         // A folder holding only the Windows thumbnail cache counts as empty.
-        if (files.size() == 0 || (files.size() == 1 && ((File)files.get(0)).getName().equals("Thumbs.db"))) {
+        if (files.size() == 0 || (files.size() == 1 && files.get(0).getName().equals("Thumbs.db"))) {
           try {
             FileUtils.forceDelete(new File(folderToDeleteFrom));
           } catch (IOException e) {
@@ -114,7 +114,7 @@ public class AshMailHandler
         // Checked after the child folder may be gone, so an emptied parent is removed too. Cleanup
         // never goes more than one level up.
         files = Arrays.asList(parentParentDir.listFiles());
-        if (files.size() == 0 || (files.size() == 1 && ((File)files.get(0)).getName().equals("Thumbs.db"))) {
+        if (files.size() == 0 || (files.size() == 1 && files.get(0).getName().equals("Thumbs.db"))) {
           try {
             FileUtils.forceDelete(parentParentDir);
           } catch (IOException e) {
@@ -138,7 +138,6 @@ public class AshMailHandler
                   Pen pgc = PenHome.read(formCopyData.getPgc().getBinaryStream(), "Milador_Forms_Solution_ASH");
                   File pageDir = AshCommons.getDirectoryForFormCopy(formCopyData, parentDir.getPath());
           pageDirPath = pageDir.getPath();
-          addresses.size();
           // mkdir creates just the last level, so the parent must already exist.
           if (!pageDir.exists())
             pageDir.mkdir(); 
@@ -149,7 +148,7 @@ public class AshMailHandler
             backgroundFile.setFileName(PadFileUtility.getBackgroundImageForPage(address, "Milador_Forms_Solution_ASH"));
             backgroundFile.setFormType(formCopyData.getFormType());
             // Only the first matching background file is used.
-            backgroundFile = (BackgroundFile) formControl.getBackgroundFile(backgroundFile).get(0);
+            backgroundFile = formControl.getBackgroundFile(backgroundFile).get(0);
             InputStream bgStream = backgroundFile.getBackgroundFile().getBinaryStream();
             // The identifier joins the form type name and background file name, e.g.
             // "Survey|_|bg1.png".

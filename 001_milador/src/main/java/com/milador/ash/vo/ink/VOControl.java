@@ -313,7 +313,6 @@ public class VOControl {
 		ink.setDefaultStrokeFormat(strokeFormat);
 
 		//get all the pages of the form
-		formCopyData.getEndPageAddress();
 		// Stays empty when no written page is found, and then the Ink gets no pages.
 		String[] formPages = new String[0]; 
 		Page writtenPage = null;
@@ -684,7 +683,6 @@ public class VOControl {
 	 * @throws MalformedURLException 
 	 */
 	public List<String> getFieldNamesForFormType (String formType) throws MalformedURLException {
-		new VOInterpretationResult();
 		FormProcessor formProcessor = new FormProcessor(new URL(AshProperties.VOFormsProcessorURL));
 		FormManager formManager = formProcessor.getFormManager();
 		FormDocument model = formManager.getFormModel(new FormName(formType));

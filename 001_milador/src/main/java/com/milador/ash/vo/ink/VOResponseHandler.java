@@ -57,15 +57,14 @@ public class VOResponseHandler extends AppendInkResponseHandler {
 
 	public void onFieldResultReady() {
 
-		ArrayList fieldDataList = new ArrayList();
 		// Each FieldData built below goes into at most one of the three lists.
 		List<FieldResult> fieldResults = this.getFieldResults();
-		Iterator itr = fieldResults.iterator();
+		Iterator<FieldResult> itr = fieldResults.iterator();
 		AshLogger.logFine("Result from Vison Objects ready, number of fields done " + fieldResults.size());
 		
 		while (itr.hasNext()) {
 			FieldData currentField = new FieldData();
-			FieldResult fieldResult = (FieldResult) itr.next();
+			FieldResult fieldResult = itr.next();
 			AshLogger.logFine("Result for field " + fieldResult.getFieldName().getValue());
 			// Each FieldData keeps the raw FieldResult alongside the copied name and value.
 			currentField.setInterpretationResult(fieldResult);
