@@ -73,7 +73,7 @@ public class ExportMailer extends Thread
         if(formCopiesList != null && formCopiesList.size() > 0)
             formCopy = formCopiesList.get(0);
         else
-            throw new IllegalStateException("Something went wrong in RendererObserver:setFormCopy()");
+            throw new IllegalStateException("Something went wrong in ExportMailer:refreshFormCopy()");
     } 
     
     @Override

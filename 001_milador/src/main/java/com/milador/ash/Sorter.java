@@ -78,8 +78,8 @@ public class Sorter {
      * Every element must be a FormCopyData, or the sort throws ClassCastException. The key is the
      * end page address.
      */
-    public static void sortByPageAddressAsc(Object[] addresses) {
-        Arrays.sort(addresses, new Comparator() {
+    public static void sortByPageAddressAsc(Object[] formCopies) {
+        Arrays.sort(formCopies, new Comparator() {
 
             public int compare(Object o1, Object o2) {
 
@@ -110,8 +110,8 @@ public class Sorter {
     /**
      * Same key as the ascending sort with the signs swapped, so the largest address comes first.
      */
-    public static void sortByPageAddressDesc(Object[] addresses) {
-        Arrays.sort(addresses, new Comparator() {
+    public static void sortByPageAddressDesc(Object[] formCopies) {
+        Arrays.sort(formCopies, new Comparator() {
 
             public int compare(Object o1, Object o2) {
 

@@ -9,7 +9,7 @@ public class BackgroundFile {
 	/**
 	 * Defaults to -1 until setId is called.
 	 */
-	private int Id = -1;
+	private int id = -1;
 	/**
 	 * volatile, so a blob set by one thread is visible to readers in other threads.
 	 */
@@ -18,11 +18,11 @@ public class BackgroundFile {
 	private FormTypeData formType;
 
     public int getId() {
-		return Id;
+		return id;
 	}
 
 	public void setId(int id) {
-		this.Id = id;
+		this.id = id;
 	}
 
 	public Blob getBackgroundFile() {

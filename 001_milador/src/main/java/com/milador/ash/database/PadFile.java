@@ -12,18 +12,18 @@ public class PadFile {
 	 * Stays -1 until setId is called. Since equals compares only this id, two pad files still at
 	 * -1 are equal.
 	 */
-	private int Id = -1;
+	private int id = -1;
 	private volatile Blob padFile;
 	private String padLicenseAddress = "";
 	private FormTypeData formType;
 	private Date lastModified;
 	
     public int getId(){
-        return this.Id;
+        return this.id;
     }
     
     public void setId(int id){
-        this.Id = id;
+        this.id = id;
     }
 
 	public Blob getPadFile() {

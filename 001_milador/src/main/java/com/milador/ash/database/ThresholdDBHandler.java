@@ -325,7 +325,7 @@ public class ThresholdDBHandler extends DBHandler {
 	 */
 	public static synchronized int addOrUpdateThreshold(ThresholdData threshold) throws HibernateException {
 
-		Integer Id = null;
+		Integer id = null;
 
 		openSession();
 
@@ -336,11 +336,11 @@ public class ThresholdDBHandler extends DBHandler {
 			session.saveOrUpdate(threshold);
 			// The id is read after saveOrUpdate. A null or non-positive id is logged and returned as
 			// -1, yet the transaction is still flushed and committed.
-			Id = threshold.getId();
+			id = threshold.getId();
 
-			if (( Id == null ) || (Id.intValue() <= 0)) {
+			if (( id == null ) || (id.intValue() <= 0)) {
 				AshLogger.log("There was an error when trying to save new threshold to the database: " + threshold.toString());
-				Id = -1;
+				id = -1;
 			}
 
 			session.flush();
@@ -352,7 +352,7 @@ public class ThresholdDBHandler extends DBHandler {
 		}
 		commitTransaction(session);
 		closeSession();
-		return Id;
+		return id;
 
 	}
 	

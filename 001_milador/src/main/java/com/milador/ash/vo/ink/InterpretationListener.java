@@ -12,8 +12,8 @@ public class InterpretationListener implements IProgressListener {
 		System.out.println((int)percentDone);
 	}
 
-	public void reportProgress(float arg0) {
-		update(arg0);
+	public void reportProgress(float percentDone) {
+		update(percentDone);
 	}
 
 }

@@ -397,11 +397,11 @@ public class VOControl {
 		ArrayList fieldsForVerification = new ArrayList();
 		try {
 			FormProcessor formProcessor = new FormProcessor(new URL(AshProperties.VOFormsProcessorURL));
-			ResultManager getManager = formProcessor.getResultManager();
+			ResultManager resultManager = formProcessor.getResultManager();
 			FormManager formManager = formProcessor.getFormManager();
 			FormDocument model = formManager.getFormModel(new FormName(formTypeName));
 			VOFormModelHandler formModelHandler =  new VOFormModelHandler( model);
-			List<com.visionobjects.myscript.formprocessor.result.FieldData> fieldDataList = getManager.getFieldDataList(new InstanceID(pageAddressRange));
+			List<com.visionobjects.myscript.formprocessor.result.FieldData> fieldDataList = resultManager.getFieldDataList(new InstanceID(pageAddressRange));
 
 			// A null or empty list is logged, and the method returns an empty list.
 			if (fieldDataList != null && !fieldDataList.isEmpty()) {  //field data list returned from the Forms processor

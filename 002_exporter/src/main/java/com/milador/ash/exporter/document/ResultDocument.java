@@ -6,7 +6,7 @@ public interface ResultDocument {
     public String getDocumentName();    
     public void setDocumentName(String name);
     public Attributes getDocumentAttributes();
-    public void setDocumentAttributes(Attributes res);
+    public void setDocumentAttributes(Attributes attributes);
     /**
      * Returns the live list; readers and factories add fields to it directly.
      */

@@ -57,7 +57,7 @@ public class CSVReader implements Reader {
 			}
 
 		} catch (IOException ex) {
-			Logger.getLogger(XMLReader.class.getName()).log(Level.SEVERE, null, ex);
+			Logger.getLogger(CSVReader.class.getName()).log(Level.SEVERE, null, ex);
 		}
 		
 		return resultDoc;
