@@ -79,7 +79,7 @@ public class MandatoryFieldsHandler implements Serializable
             {
                 AshLogger.logFine("Categorizing fields on page " + currentPa);
                 Page currentPage = pgcData.getPage(currentPa);
-                Iterator pageUserAreas = currentPage.getPageAreas(256);
+                Iterator pageUserAreas = currentPage.getPageAreas(PageArea.USER_AREA);
                 while(pageUserAreas.hasNext())
                 {
                     PageArea currentUserArea = (PageArea) pageUserAreas.next();

@@ -24,11 +24,11 @@ import java.util.logging.Logger;
  */
 public class RendererObserver implements Observer, Runnable {
 
+    private volatile int numberOfCompletedRenderers = 0;
     /**
      * Stays -1 until the constructor sets it to the number of addresses; the completion check does
      * nothing while it is 0 or below.
      */
-    private volatile int numberOfCompletedRenderers = 0;
     private int totalNumberOfRenderers = -1;
     private List<String> addresses;
     private File formCopyTempFolder;
