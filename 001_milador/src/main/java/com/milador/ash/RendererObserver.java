@@ -5,7 +5,6 @@ import com.milador.api.renderer.PdfCreator;
 import com.milador.ash.database.FormCopyData;
 import com.milador.ash.portal.AshFormControl;
 import com.milador.ash.rs.AshMailHandler;
-import com.lowagie.text.BadElementException;
 import com.lowagie.text.DocumentException;
 
 import java.io.File;
@@ -115,15 +114,8 @@ public class RendererObserver implements Observer, Runnable {
                         pdfCreator.createMultiplePagePdf(pdfFilePath, pagesForPdf, imageWidth, imageHeight);
 
                     }
-                    catch (BadElementException ex) {
-                        Logger.getLogger(RendererObserver.class.getName()).log(Level.SEVERE, null, ex);
-                        pdfFailed = true;
-                    }
-                    catch (IOException ex) {
-                        Logger.getLogger(RendererObserver.class.getName()).log(Level.SEVERE, null, ex);
-                        pdfFailed = true;
-                    }
-                    catch (DocumentException ex) {
+                    // BadElementException is a DocumentException, so this also catches it.
+                    catch (IOException | DocumentException ex) {
                         Logger.getLogger(RendererObserver.class.getName()).log(Level.SEVERE, null, ex);
                         pdfFailed = true;
                     }
